@@ -1,0 +1,13 @@
+// Stand-in for Kawa 1.x's gnu.lists.PairWithPosition, written from the screens' calls.
+package gnu.lists;
+
+/** A pair read from a source file; the position is not kept, as nothing here reads it. */
+public class PairWithPosition extends Pair {
+  private PairWithPosition(Object car, Object cdr) {
+    super(car, cdr);
+  }
+
+  public static PairWithPosition make(Object car, Object cdr, String fileName, int position) {
+    return new PairWithPosition(car, cdr);
+  }
+}
