@@ -20,19 +20,22 @@ public class EventDispatcher {
 
   public static void unregisterEventForDelegation(HandlesEventDispatching delegate, String componentName,
       String eventName) {
-    registrations.getOrDefault(delegate, Map.of()).getOrDefault(eventName, new LinkedHashSet<>()).remove(componentName);
+    names(delegate, eventName).remove(componentName);
   }
 
   /** Offers the event to the component's delegate under each name registered for it, until one handles it. */
   public static boolean dispatchEvent(Component component, String eventName, Object... args) {
     HandlesEventDispatching delegate = component.getDispatchDelegate();
-    Set<String> names = registrations.getOrDefault(delegate, Map.of()).getOrDefault(eventName, Set.of());
-    for (String componentName : new ArrayList<>(names)) {
+    for (String componentName : new ArrayList<>(names(delegate, eventName))) {
       if (delegate.dispatchEvent(component, componentName, eventName, args)) {
         return true;
       }
     }
     return false;
+  }
+
+  private static Set<String> names(HandlesEventDispatching delegate, String eventName) {
+    return registrations.getOrDefault(delegate, Map.of()).getOrDefault(eventName, new LinkedHashSet<>());
   }
 
   public static String makeFullEventName(String componentName, String eventName) {
