@@ -61,7 +61,9 @@ public class ScreensTest {
   static int percent(AndroidViewComponent component, boolean width) {
     DisplayMetrics metrics = component.getView().getResources().getDisplayMetrics();
     ViewGroup.LayoutParams params = component.getView().getLayoutParams();
-    return width ? params.width * 100 / metrics.widthPixels : (params.height * 100 + metrics.heightPixels - 1) / metrics.heightPixels;
+    int screen = width ? metrics.widthPixels : metrics.heightPixels;
+    // The pixels were rounded down from the percentage, so it is rounded back up.
+    return ((width ? params.width : params.height) * 100 + screen - 1) / screen;
   }
 
   @Test
