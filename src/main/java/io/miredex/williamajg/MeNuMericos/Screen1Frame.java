@@ -119,7 +119,7 @@ public class Screen1Frame extends ModuleBody {
         }
         return -786431;
       case 12:
-        if (value1 instanceof Screen1) {
+        if (value1 instanceof Throwable) {
           context.value1 = value1;
           context.proc = proc;
           context.pc = 1;
@@ -262,11 +262,11 @@ public class Screen1Frame extends ModuleBody {
         context.pc = 4;
         return 0;
       case 13:
-        if (!(value1 instanceof Screen1)) {
+        if (!(value1 instanceof Component)) {
           return -786431;
         }
         context.value1 = value1;
-        if (!(value2 instanceof Component)) {
+        if (!(value2 instanceof String)) {
           return -786430;
         }
         context.value2 = value2;
@@ -274,7 +274,7 @@ public class Screen1Frame extends ModuleBody {
           return -786429;
         }
         context.value3 = value3;
-        if (!(value4 instanceof String)) {
+        if (!(value4 instanceof Object[])) {
           return -786428;
         }
         context.value4 = value4;

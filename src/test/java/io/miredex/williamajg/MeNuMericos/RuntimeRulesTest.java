@@ -135,7 +135,7 @@ public class RuntimeRulesTest {
 
   /** Job 10, through the screen's ModuleMethods and so its frame, with its button of that name. */
   static void checkProcedures(Form screen, String name, ModuleMethod lookup, ModuleMethod isBound, ModuleMethod add,
-      ModuleMethod lookupHandler, ModuleMethod dispatch) throws Throwable {
+      ModuleMethod lookupHandler, ModuleMethod dispatch, ModuleMethod processException, Class<?> target) throws Throwable {
     SimpleSymbol bound = SimpleSymbol.valueOf(name);
     SimpleSymbol other = SimpleSymbol.valueOf("Other");
     Button button = button(screen, name);
@@ -151,24 +151,31 @@ public class RuntimeRulesTest {
     assertThrows(WrongType.class, () -> isBound.apply1(name));
     assertThrows(WrongType.class, () -> add.apply2(name, "value"));
     assertThrows(WrongType.class, () -> lookup.apply3(bound, bound, bound));
-    assertThrows(WrongType.class, () -> dispatch.apply4(button, screen, name, "Click"));
+    assertEquals(Boolean.TRUE, dispatch.apply4(button, name, "Click", new Object[0]));
+    assertSame(target, Class.forName(shadowOf(screen).getNextStartedActivity().getComponent().getClassName()));
+    assertThrows(WrongType.class, () -> dispatch.apply4(button, name, "Click", "Click"));
     assertThrows(WrongType.class, () -> dispatch.apply4(screen, button, name, "Click"));
+    processException.apply1(new IllegalStateException("boom"));
+    assertEquals("boom", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    assertThrows(WrongType.class, () -> processException.apply1(screen));
   }
 
   @Test
   public void screenProceduresCheckTheirArgumentsThroughTheFrame() throws Throwable {
     memu1 menu = start(memu1.class);
     checkProcedures(menu, "Series", menu.lookupInFormEnvironmentProc, menu.isBoundInFormEnvironmentProc,
-        menu.addToFormEnvironmentProc, menu.lookupHandlerProc, menu.dispatchEventProc);
+        menu.addToFormEnvironmentProc, menu.lookupHandlerProc, menu.dispatchEventProc, menu.processExceptionProc, Series.class);
     Series series = start(Series.class);
     checkProcedures(series, "Inicio", series.lookup$Mnin$Mnform$Mnenvironment, series.is$Mnbound$Mnin$Mnform$Mnenvironment,
-        series.add$Mnto$Mnform$Mnenvironment, series.lookup$Mnhandler, series.dispatchEvent);
+        series.add$Mnto$Mnform$Mnenvironment, series.lookup$Mnhandler, series.dispatchEvent, series.process$Mnexception,
+        Screen1.class);
     Ediferenciales equations = start(Ediferenciales.class);
     checkProcedures(equations, "Inicio", equations.lookup$Mnin$Mnform$Mnenvironment,
         equations.is$Mnbound$Mnin$Mnform$Mnenvironment, equations.add$Mnto$Mnform$Mnenvironment,
-        equations.lookup$Mnhandler, equations.dispatchEvent);
+        equations.lookup$Mnhandler, equations.dispatchEvent, equations.process$Mnexception, Screen1.class);
     Screen1 first = start(Screen1.class);
     checkProcedures(first, "Menu_Principal", first.lookup$Mnin$Mnform$Mnenvironment, first.is$Mnbound$Mnin$Mnform$Mnenvironment,
-        first.add$Mnto$Mnform$Mnenvironment, first.lookup$Mnhandler, first.dispatchEvent);
+        first.add$Mnto$Mnform$Mnenvironment, first.lookup$Mnhandler, first.dispatchEvent, first.process$Mnexception,
+        memu1.class);
   }
 }
