@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 6 to 10: the rules that every screen's own code follows, checked on each screen. */
+/** The rules that every screen's own code follows, checked on each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RuntimeRulesTest {
   @After
@@ -41,7 +41,7 @@ public class RuntimeRulesTest {
     return (Button) screen.getClass().getField(name).get(screen);
   }
 
-  /** Job 6, on the screen's button of that name, whose tap starts target. */
+  /** The event rules, on the screen's button of that name, whose tap starts target. */
   static void checkEventRules(Form screen, String name, Class<?> target) throws Exception {
     Component stranger = () -> screen;
     assertFalse(screen.dispatchEvent(stranger, name, "Click", new Object[0]));
@@ -76,7 +76,7 @@ public class RuntimeRulesTest {
     checkEventRules(start(Screen1.class), "Menu_Principal", memu1.class);
   }
 
-  /** Job 7: the screen's run() in the Companion rebuilds its button of that name at once. */
+  /** The screen's run() in the Companion rebuilds its button of that name at once. */
   static void checkCompanion(Form screen, String title, String name, String label, Class<?> target) throws Exception {
     Button before = button(screen, name);
     screen.setTitle("changed");
@@ -133,7 +133,7 @@ public class RuntimeRulesTest {
     assertThrows(ClassCastException.class, () -> Screen1.symbolAppend(mixed));
   }
 
-  /** Job 10, through the screen's ModuleMethods and so its frame, with its button of that name. */
+  /** The argument checks, through the screen's ModuleMethods and so its frame, with its button of that name. */
   static void checkProcedures(Form screen, String name, ModuleMethod lookup, ModuleMethod isBound, ModuleMethod add,
       ModuleMethod lookupHandler, ModuleMethod dispatch, ModuleMethod processException, Class<?> target) throws Throwable {
     SimpleSymbol bound = SimpleSymbol.valueOf(name);

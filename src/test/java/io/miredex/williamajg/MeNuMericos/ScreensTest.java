@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1 to 5 of the app: each screen as it is built and as its buttons are tapped. */
+/** Each screen of the app as it is built and as its buttons are tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
   static <T extends Activity> T start(Class<T> screen) {
