@@ -880,15 +880,15 @@ public class Ediferenciales extends Form implements Runnable {
    }
 
    /**
-    * Each selector number given here must match a case in Ediferenciales$frame, which dispatches
+    * Each selector number given here must match a case in EdiferencialesFrame, which dispatches
     * on it. Selectors 15 to 31 take no arguments.
     */
    public Ediferenciales() {
       ModuleInfo.register(this);
-      Ediferenciales$frame frame = new Ediferenciales$frame();
+      EdiferencialesFrame frame = new EdiferencialesFrame();
       // Set before any ModuleMethod can be called, so calls routed through the frame reach this
       // instance.
-      frame.$main = this;
+      frame.screen = this;
       this.android$Mnlog$Mnform = new ModuleMethod(frame, 1, ANDROID_LOG_FORM_SYMBOL, 4097);
       this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 2, ADD_TO_FORM_ENVIRONMENT, 8194);
       this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 3, LOOKUP_IN_FORM_ENVIRONMENT, 8193);

@@ -11,11 +11,11 @@ import gnu.mapping.WrongType;
 
 /**
  * Dispatcher for the ModuleMethods created in the Ediferenciales constructor. Each selector number
- * maps to one instance method of $main or one static method. The numbers must stay in step with
- * the constructor.
+ * maps to one instance method of the screen or one static method. The numbers must stay in step
+ * with the constructor.
  */
-public class Ediferenciales$frame extends ModuleBody {
-   Ediferenciales $main;
+public class EdiferencialesFrame extends ModuleBody {
+   Ediferenciales screen;
 
    /**
     * Selectors 15 to 31 are the zero-argument thunks, click handlers and $define. Accepting a call
@@ -55,7 +55,7 @@ public class Ediferenciales$frame extends ModuleBody {
          case 15:
             return Ediferenciales.nullValue();
          case 16:
-            this.$main.$define();
+            this.screen.$define();
             return Values.empty;
          case 17:
             return Ediferenciales.formInit();
@@ -64,19 +64,19 @@ public class Ediferenciales$frame extends ModuleBody {
          case 19:
             return Ediferenciales.eulerInitialize();
          case 20:
-            return this.$main.Euler$Click();
+            return this.screen.Euler$Click();
          case 21:
             return Ediferenciales.eulerMejoradoReplInitialize();
          case 22:
             return Ediferenciales.eulerMejoradoInitialize();
          case 23:
-            return this.$main.Euler_Mejorado$Click();
+            return this.screen.Euler_Mejorado$Click();
          case 24:
             return Ediferenciales.rk4ReplInitialize();
          case 25:
             return Ediferenciales.rk4Initialize();
          case 26:
-            return this.$main.RK4$Click();
+            return this.screen.RK4$Click();
          case 27:
             return Ediferenciales.horizontalReplInitialize();
          case 28:
@@ -86,7 +86,7 @@ public class Ediferenciales$frame extends ModuleBody {
          case 30:
             return Ediferenciales.inicioInitialize();
          case 31:
-            return this.$main.Inicio$Click();
+            return this.screen.Inicio$Click();
          default:
             return super.apply0(method);
       }
@@ -105,12 +105,6 @@ public class Ediferenciales$frame extends ModuleBody {
             context.proc = proc;
             context.pc = 1;
             return 0;
-         case 2:
-         case 4:
-         case 6:
-         case 7:
-         case 8:
-         case 9:
          default:
             return super.match1(proc, value1, context);
          case 3:
@@ -158,7 +152,7 @@ public class Ediferenciales$frame extends ModuleBody {
       try {
          switch (method.selector) {
             case 1:
-               this.$main.androidLogForm(arg);
+               this.screen.androidLogForm(arg);
                return Values.empty;
             case 3: {
                Symbol name;
@@ -167,7 +161,7 @@ public class Ediferenciales$frame extends ModuleBody {
                } catch (ClassCastException e) {
                   throw new WrongType(e, "lookup-in-form-environment", 1, arg);
                }
-               return this.$main.lookupInFormEnvironment(name);
+               return this.screen.lookupInFormEnvironment(name);
             }
             case 5: {
                Symbol name;
@@ -176,16 +170,16 @@ public class Ediferenciales$frame extends ModuleBody {
                } catch (ClassCastException e) {
                   throw new WrongType(e, "is-bound-in-form-environment", 1, arg);
                }
-               return this.$main.isBoundInFormEnvironment(name) ? Boolean.TRUE : Boolean.FALSE;
+               return this.screen.isBoundInFormEnvironment(name) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 10:
-               this.$main.addToFormDoAfterCreation(arg);
+               this.screen.addToFormDoAfterCreation(arg);
                return Values.empty;
             case 11:
-               this.$main.sendError(arg);
+               this.screen.sendError(arg);
                return Values.empty;
             case 12:
-               this.$main.processException(arg);
+               this.screen.processException(arg);
                return Values.empty;
             default:
                return super.apply1(method, arg);
@@ -221,13 +215,6 @@ public class Ediferenciales$frame extends ModuleBody {
             context.proc = proc;
             context.pc = 2;
             return 0;
-         case 4:
-         case 5:
-         case 8:
-         case 10:
-         case 11:
-         case 12:
-         case 13:
          default:
             return super.match2(proc, value1, value2, context);
          case 6:
@@ -272,7 +259,7 @@ public class Ediferenciales$frame extends ModuleBody {
                } catch (ClassCastException e) {
                   throw new WrongType(e, "add-to-form-environment", 1, arg1);
                }
-               this.$main.addToFormEnvironment(name, arg2);
+               this.screen.addToFormEnvironment(name, arg2);
                return Values.empty;
             }
             case 3: {
@@ -282,7 +269,7 @@ public class Ediferenciales$frame extends ModuleBody {
                } catch (ClassCastException e) {
                   throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                }
-               return this.$main.lookupInFormEnvironment(name, arg2);
+               return this.screen.lookupInFormEnvironment(name, arg2);
             }
             case 6: {
                Symbol name;
@@ -291,17 +278,17 @@ public class Ediferenciales$frame extends ModuleBody {
                } catch (ClassCastException e) {
                   throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
                }
-               this.$main.addToGlobalVarEnvironment(name, arg2);
+               this.screen.addToGlobalVarEnvironment(name, arg2);
                return Values.empty;
             }
             case 7:
-               this.$main.addToEvents(arg1, arg2);
+               this.screen.addToEvents(arg1, arg2);
                return Values.empty;
             case 9:
-               this.$main.addToGlobalVars(arg1, arg2);
+               this.screen.addToGlobalVars(arg1, arg2);
                return Values.empty;
             case 14:
-               return this.$main.lookupHandler(arg1, arg2);
+               return this.screen.lookupHandler(arg1, arg2);
             default:
                return super.apply2(method, arg1, arg2);
          }
@@ -359,7 +346,7 @@ public class Ediferenciales$frame extends ModuleBody {
       try {
          switch (method.selector) {
             case 8:
-               this.$main.addToComponents(arg1, arg2, arg3, arg4);
+               this.screen.addToComponents(arg1, arg2, arg3, arg4);
                return Values.empty;
             case 13: {
                Component component;
@@ -387,7 +374,7 @@ public class Ediferenciales$frame extends ModuleBody {
                   throw new WrongType(e, "dispatchEvent", 4, arg4);
                }
                // The boolean is returned as a Boolean object.
-               return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+               return this.screen.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
             }
             default:
                return super.apply4(method, arg1, arg2, arg3, arg4);
