@@ -24,51 +24,49 @@ public class memu1Frame extends ModuleBody {
      * Handles the one-argument procedures. Procedures that return nothing answer Values.empty.
      */
     @Override
-    public Object apply1(final ModuleMethod moduleMethod, final Object o) {
+    public Object apply1(final ModuleMethod moduleMethod, final Object arg) {
         try {
             switch (moduleMethod.selector) {
                 case 5: {
-                    final memu1 screen = this.screen;
                     Symbol symbol;
                     try {
-                        symbol = (Symbol)o;
+                        symbol = (Symbol)arg;
                     }
                     catch (ClassCastException ex) {
                         // WrongType reports the procedure name and the 1-based position of the bad
                         // argument.
-                        throw new WrongType(ex, "is-bound-in-form-environment", 1, o);
+                        throw new WrongType(ex, "is-bound-in-form-environment", 1, arg);
                     }
-                    return screen.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.screen.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 3: {
-                    final memu1 screen2 = this.screen;
-                    Symbol symbol2;
+                    Symbol symbol;
                     try {
-                        symbol2 = (Symbol)o;
+                        symbol = (Symbol)arg;
                     }
-                    catch (ClassCastException ex2) {
-                        throw new WrongType(ex2, "lookup-in-form-environment", 1, o);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "lookup-in-form-environment", 1, arg);
                     }
-                    return screen2.lookupInFormEnvironment(symbol2);
+                    return this.screen.lookupInFormEnvironment(symbol);
                 }
                 case 1: {
-                    this.screen.androidLogForm(o);
+                    this.screen.androidLogForm(arg);
                     return Values.empty;
                 }
                 case 10: {
-                    this.screen.addToFormDoAfterCreation(o);
+                    this.screen.addToFormDoAfterCreation(arg);
                     return Values.empty;
                 }
                 case 11: {
-                    this.screen.sendError(o);
+                    this.screen.sendError(arg);
                     return Values.empty;
                 }
                 case 12: {
-                    this.screen.processException(o);
+                    this.screen.processException(arg);
                     return Values.empty;
                 }
                 default: {
-                    return super.apply1(moduleMethod, o);
+                    return super.apply1(moduleMethod, arg);
                 }
             }
         }
@@ -131,57 +129,54 @@ public class memu1Frame extends ModuleBody {
      * here the caller supplies the default.
      */
     @Override
-    public Object apply2(final ModuleMethod moduleMethod, final Object o, final Object o2) {
+    public Object apply2(final ModuleMethod moduleMethod, final Object arg1, final Object arg2) {
         try {
             switch (moduleMethod.selector) {
                 case 7: {
-                    this.screen.addToEvents(o, o2);
+                    this.screen.addToEvents(arg1, arg2);
                     return Values.empty;
                 }
                 case 9: {
-                    this.screen.addToGlobalVars(o, o2);
+                    this.screen.addToGlobalVars(arg1, arg2);
                     return Values.empty;
                 }
                 case 6: {
-                    final memu1 screen = this.screen;
                     Symbol symbol;
                     try {
-                        symbol = (Symbol)o;
+                        symbol = (Symbol)arg1;
                     }
                     catch (ClassCastException ex) {
-                        throw new WrongType(ex, "add-to-global-var-environment", 1, o);
+                        throw new WrongType(ex, "add-to-global-var-environment", 1, arg1);
                     }
-                    screen.addToGlobalVarEnvironment(symbol, o2);
+                    this.screen.addToGlobalVarEnvironment(symbol, arg2);
                     return Values.empty;
                 }
                 case 3: {
-                    final memu1 screen2 = this.screen;
-                    Symbol symbol2;
+                    Symbol symbol;
                     try {
-                        symbol2 = (Symbol)o;
+                        symbol = (Symbol)arg1;
                     }
-                    catch (ClassCastException ex2) {
-                        throw new WrongType(ex2, "lookup-in-form-environment", 1, o);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "lookup-in-form-environment", 1, arg1);
                     }
-                    return screen2.lookupInFormEnvironment(symbol2, o2);
+                    return this.screen.lookupInFormEnvironment(symbol, arg2);
                 }
                 case 2: {
-                    final memu1 screen3 = this.screen;
-                    Symbol symbol3;
+                    Symbol symbol;
                     try {
-                        symbol3 = (Symbol)o;
+                        symbol = (Symbol)arg1;
                     }
-                    catch (ClassCastException ex3) {
-                        throw new WrongType(ex3, "add-to-form-environment", 1, o);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "add-to-form-environment", 1, arg1);
                     }
-                    screen3.addToFormEnvironment(symbol3, o2);
+                    this.screen.addToFormEnvironment(symbol, arg2);
                     return Values.empty;
                 }
                 case 14: {
-                    return this.screen.lookupHandler(o, o2);
+                    return this.screen.lookupHandler(arg1, arg2);
                 }
                 default: {
-                    return super.apply2(moduleMethod, o, o2);
+                    return super.apply2(moduleMethod, arg1, arg2);
                 }
             }
         }
@@ -258,47 +253,46 @@ public class memu1Frame extends ModuleBody {
      * cast is reported with its position.
      */
     @Override
-    public Object apply4(final ModuleMethod moduleMethod, final Object o, final Object o2, final Object o3, final Object o4) {
+    public Object apply4(final ModuleMethod moduleMethod, final Object arg1, final Object arg2, final Object arg3, final Object arg4) {
         try {
             switch (moduleMethod.selector) {
                 case 13: {
-                    final memu1 screen = this.screen;
                     Component component;
                     try {
-                        component = (Component)o;
+                        component = (Component)arg1;
                     }
                     catch (ClassCastException ex) {
-                        throw new WrongType(ex, "dispatchEvent", 1, o);
+                        throw new WrongType(ex, "dispatchEvent", 1, arg1);
                     }
                     String componentName;
                     try {
-                        componentName = (String)o2;
+                        componentName = (String)arg2;
                     }
                     catch (ClassCastException ex) {
-                        throw new WrongType(ex, "dispatchEvent", 2, o2);
+                        throw new WrongType(ex, "dispatchEvent", 2, arg2);
                     }
                     String eventName;
                     try {
-                        eventName = (String)o3;
+                        eventName = (String)arg3;
                     }
                     catch (ClassCastException ex) {
-                        throw new WrongType(ex, "dispatchEvent", 3, o3);
+                        throw new WrongType(ex, "dispatchEvent", 3, arg3);
                     }
                     Object[] args;
                     try {
-                        args = (Object[])o4;
+                        args = (Object[])arg4;
                     }
                     catch (ClassCastException ex) {
-                        throw new WrongType(ex, "dispatchEvent", 4, o4);
+                        throw new WrongType(ex, "dispatchEvent", 4, arg4);
                     }
-                    return screen.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.screen.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 8: {
-                    this.screen.addToComponents(o, o2, o3, o4);
+                    this.screen.addToComponents(arg1, arg2, arg3, arg4);
                     return Values.empty;
                 }
                 default: {
-                    return super.apply4(moduleMethod, o, o2, o3, o4);
+                    return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
                 }
             }
         }
