@@ -28,7 +28,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -234,24 +233,6 @@ public class memu1 extends Form implements Runnable {
     static final SimpleSymbol formSymbol;
 
     static {
-        memu1.nullValueThunk = null;
-        memu1.inicioPropertiesThunk = null;
-        memu1.inicioPropertiesReplThunk = null;
-        memu1.disposicionPropertiesThunk = null;
-        memu1.disposicionPropertiesReplThunk = null;
-        memu1.ecuacionesPropertiesThunk = null;
-        memu1.ecuacionesPropertiesReplThunk = null;
-        memu1.regresionPropertiesThunk = null;
-        memu1.regresionPropertiesReplThunk = null;
-        memu1.interpolacionPropertiesThunk = null;
-        memu1.interpolacionPropertiesReplThunk = null;
-        memu1.integracionPropertiesThunk = null;
-        memu1.integracionPropertiesReplThunk = null;
-        memu1.solucionPropertiesThunk = null;
-        memu1.solucionPropertiesReplThunk = null;
-        memu1.seriesPropertiesThunk = null;
-        memu1.seriesPropertiesReplThunk = null;
-        memu1.formPropertiesThunk = null;
         // Every symbol is passed through readResolve, so equal names give the same interned
         // object. Environment lookups and the identity checks in dispatchEvent rely on that.
         try {
@@ -272,9 +253,7 @@ public class memu1 extends Form implements Runnable {
             inicioOpenScreenCall = PairWithPosition.make(textTypeSymbol, LList.Empty, "/tmp/1536695641796_0.25888824350180206-0/youngandroidproject/../src/io/miredex/sampleuser/MeNuMericos/memu1.yail", 602190);
             inicioButtonType = new FString("com.google.appinventor.components.runtime.Button");
             inicioWidth = IntNum.make(-1070);
-            final int[] value = new int[2];
-            value[0] = -16777216;
-            inicioBackgroundColor = IntNum.make(value);
+            inicioBackgroundColor = IntNum.make(new int[] { -16777216, 0 });
             // $define stores each component with set-field! under its symbol's name, so component
             // symbols must spell the Java field name exactly, accents included.
             inicioSymbol = (SimpleSymbol)new SimpleSymbol("Inicio").readResolve();
@@ -288,22 +267,16 @@ public class memu1 extends Form implements Runnable {
             ecuacionesDiferencialesButtonType = new FString("com.google.appinventor.components.runtime.Button");
             ecuacionesDiferencialesWidth = IntNum.make(-1100);
             ecuacionesDiferencialesHeight = IntNum.make(-1015);
-            final int[] value2 = new int[2];
-            value2[0] = -3355444;
-            ecuacionesDiferencialesBackgroundColor = IntNum.make(value2);
+            ecuacionesDiferencialesBackgroundColor = IntNum.make(new int[] { -3355444, 0 });
             ecuacionesDiferencialesSymbol = (SimpleSymbol)new SimpleSymbol("Ecuaciones_Diferenciales").readResolve();
             ecuacionesDiferencialesButtonTypeRepl = new FString("com.google.appinventor.components.runtime.Button");
             regresionClickSymbol = (SimpleSymbol)new SimpleSymbol("Regresión$Click").readResolve();
             regresionOpenScreenCall = PairWithPosition.make(textTypeSymbol, LList.Empty, "/tmp/1536695641796_0.25888824350180206-0/youngandroidproject/../src/io/miredex/sampleuser/MeNuMericos/memu1.yail", 442448);
             regresionButtonType = new FString("com.google.appinventor.components.runtime.Button");
-            final int[] value3 = new int[2];
-            value3[0] = -65281;
-            regresionTextColor = IntNum.make(value3);
+            regresionTextColor = IntNum.make(new int[] { -65281, 0 });
             regresionWidth = IntNum.make(-1100);
             regresionHeight = IntNum.make(-1012);
-            final int[] value4 = new int[2];
-            value4[0] = -1;
-            regresionBackgroundColor = IntNum.make(value4);
+            regresionBackgroundColor = IntNum.make(new int[] { -1, 0 });
             regresionSymbol = (SimpleSymbol)new SimpleSymbol("Regresión").readResolve();
             regresionButtonTypeRepl = new FString("com.google.appinventor.components.runtime.Button");
             interpolacionClickSymbol = (SimpleSymbol)new SimpleSymbol("Interpolación$Click").readResolve();
@@ -311,22 +284,16 @@ public class memu1 extends Form implements Runnable {
             interpolacionButtonType = new FString("com.google.appinventor.components.runtime.Button");
             interpolacionWidth = IntNum.make(-1100);
             interpolacionHeight = IntNum.make(-1016);
-            final int[] value5 = new int[2];
-            value5[0] = -3355444;
-            interpolacionBackgroundColor = IntNum.make(value5);
+            interpolacionBackgroundColor = IntNum.make(new int[] { -3355444, 0 });
             interpolacionSymbol = (SimpleSymbol)new SimpleSymbol("Interpolación").readResolve();
             interpolacionButtonTypeRepl = new FString("com.google.appinventor.components.runtime.Button");
             integracionClickSymbol = (SimpleSymbol)new SimpleSymbol("Integración_numerica$Click").readResolve();
             integracionOpenScreenCall = PairWithPosition.make(textTypeSymbol, LList.Empty, "/tmp/1536695641796_0.25888824350180206-0/youngandroidproject/../src/io/miredex/sampleuser/MeNuMericos/memu1.yail", 294991);
             integracionButtonType = new FString("com.google.appinventor.components.runtime.Button");
-            final int[] value6 = new int[2];
-            value6[0] = -65281;
-            integracionTextColor = IntNum.make(value6);
+            integracionTextColor = IntNum.make(new int[] { -65281, 0 });
             integracionWidth = IntNum.make(-1100);
             integracionHeight = IntNum.make(-1014);
-            final int[] value7 = new int[2];
-            value7[0] = -1;
-            integracionBackgroundColor = IntNum.make(value7);
+            integracionBackgroundColor = IntNum.make(new int[] { -1, 0 });
             integracionSymbol = (SimpleSymbol)new SimpleSymbol("Integración_numerica").readResolve();
             integracionButtonTypeRepl = new FString("com.google.appinventor.components.runtime.Button");
             solucionClickSymbol = (SimpleSymbol)new SimpleSymbol("Solución_de_Ecuaciones$Click").readResolve();
@@ -334,18 +301,14 @@ public class memu1 extends Form implements Runnable {
             solucionButtonType = new FString("com.google.appinventor.components.runtime.Button");
             solucionWidth = IntNum.make(-1100);
             solucionHeight = IntNum.make(-1016);
-            final int[] value8 = new int[2];
-            value8[0] = -3355444;
-            solucionBackgroundColor = IntNum.make(value8);
+            solucionBackgroundColor = IntNum.make(new int[] { -3355444, 0 });
             solucionSymbol = (SimpleSymbol)new SimpleSymbol("Solución_de_Ecuaciones").readResolve();
             solucionButtonTypeRepl = new FString("com.google.appinventor.components.runtime.Button");
             clickSymbol = (SimpleSymbol)new SimpleSymbol("Click").readResolve();
             seriesClickSymbol = (SimpleSymbol)new SimpleSymbol("Series$Click").readResolve();
             seriesOpenScreenCall = PairWithPosition.make(textTypeSymbol, LList.Empty, "/tmp/1536695641796_0.25888824350180206-0/youngandroidproject/../src/io/miredex/sampleuser/MeNuMericos/memu1.yail", 147533);
             seriesButtonType = new FString("com.google.appinventor.components.runtime.Button");
-            final int[] value9 = new int[2];
-            value9[0] = -65281;
-            seriesTextColor = IntNum.make(value9);
+            seriesTextColor = IntNum.make(new int[] { -65281, 0 });
             textColorSymbol = (SimpleSymbol)new SimpleSymbol("TextColor").readResolve();
             textSymbol = (SimpleSymbol)new SimpleSymbol("Text").readResolve();
             seriesWidth = IntNum.make(-1100);
@@ -353,22 +316,16 @@ public class memu1 extends Form implements Runnable {
             seriesHeight = IntNum.make(-1014);
             heightSymbol = (SimpleSymbol)new SimpleSymbol("Height").readResolve();
             fontBoldSymbol = (SimpleSymbol)new SimpleSymbol("FontBold").readResolve();
-            final int[] value10 = new int[2];
-            value10[0] = -1;
-            seriesBackgroundColor = IntNum.make(value10);
+            seriesBackgroundColor = IntNum.make(new int[] { -1, 0 });
             backgroundColorSymbol = (SimpleSymbol)new SimpleSymbol("BackgroundColor").readResolve();
             seriesSymbol = (SimpleSymbol)new SimpleSymbol("Series").readResolve();
             seriesButtonTypeRepl = new FString("com.google.appinventor.components.runtime.Button");
             booleanTypeSymbol = (SimpleSymbol)new SimpleSymbol("boolean").readResolve();
             titleVisibleSymbol = (SimpleSymbol)new SimpleSymbol("TitleVisible").readResolve();
             titleSymbol = (SimpleSymbol)new SimpleSymbol("Title").readResolve();
-            final int[] value11 = new int[2];
-            value11[0] = -1;
-            primaryColorDarkValue = IntNum.make(value11);
+            primaryColorDarkValue = IntNum.make(new int[] { -1, 0 });
             primaryColorDarkSymbol = (SimpleSymbol)new SimpleSymbol("PrimaryColorDark").readResolve();
-            final int[] value12 = new int[2];
-            value12[0] = -65281;
-            primaryColorValue = IntNum.make(value12);
+            primaryColorValue = IntNum.make(new int[] { -65281, 0 });
             primaryColorSymbol = (SimpleSymbol)new SimpleSymbol("PrimaryColor").readResolve();
             appNameSymbol = (SimpleSymbol)new SimpleSymbol("AppName").readResolve();
             numberTypeSymbol = (SimpleSymbol)new SimpleSymbol("number").readResolve();
@@ -412,7 +369,8 @@ public class memu1 extends Form implements Runnable {
         this.processExceptionProc = new ModuleMethod(frame, 12, "process-exception", 4097);
         this.dispatchEventProc = new ModuleMethod(frame, 13, memu1.dispatchEventSymbol, 16388);
         this.lookupHandlerProc = new ModuleMethod(frame, 14, memu1.lookupHandlerSymbol, 8194);
-        (memu1.nullValueThunk = new ModuleMethod(frame, 15, null, 0)).setProperty("source-location", "/tmp/runtime670602045182988140.scm:553");
+        memu1.nullValueThunk = new ModuleMethod(frame, 15, null, 0);
+        memu1.nullValueThunk.setProperty("source-location", "/tmp/runtime670602045182988140.scm:553");
         this.defineProc = new ModuleMethod(frame, 16, "$define", 0);
         memu1.formPropertiesThunk = new ModuleMethod(frame, 17, null, 0);
         memu1.seriesPropertiesReplThunk = new ModuleMethod(frame, 18, null, 0);
@@ -477,10 +435,7 @@ public class memu1 extends Form implements Runnable {
         // The form environment is named "memu1", and the global-variable environment
         // "memu1-global-vars".
         this.formEnvironment = Environment.make(misc.symbol$To$String(formSymbol));
-        final Object[] array = new Object[2];
-        array[0] = misc.symbol$To$String(formSymbol);
-        array[1] = "-global-vars";
-        final FString globalVarsName = strings.stringAppend(array);
+        final FString globalVarsName = strings.stringAppend(new Object[] { misc.symbol$To$String(formSymbol), "-global-vars" });
         this.globalVarEnvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
         // Stays null until $define has finished calling run().
         memu1 = null;
@@ -847,12 +802,7 @@ public class memu1 extends Form implements Runnable {
      * Any existing binding for the name is replaced. The log message is formatted before the put.
      */
     public void addToFormEnvironment(final Symbol name, final Object value) {
-        final Object[] array = new Object[4];
-        array[0] = "Adding ~A to env ~A with value ~A";
-        array[1] = name;
-        array[2] = this.formEnvironment;
-        array[3] = value;
-        androidLogForm(Format.formatToString(0, array));
+        androidLogForm(Format.formatToString(0, new Object[] { "Adding ~A to env ~A with value ~A", name, this.formEnvironment, value }));
         this.formEnvironment.put(name, value);
     }
     
@@ -875,12 +825,7 @@ public class memu1 extends Form implements Runnable {
     }
     
     public void addToGlobalVarEnvironment(final Symbol name, final Object value) {
-        final Object[] array = new Object[4];
-        array[0] = "Adding ~A to env ~A with value ~A";
-        array[1] = name;
-        array[2] = this.globalVarEnvironment;
-        array[3] = value;
-        androidLogForm(Format.formatToString(0, array));
+        androidLogForm(Format.formatToString(0, new Object[] { "Adding ~A to env ~A with value ~A", name, this.globalVarEnvironment, value }));
         this.globalVarEnvironment.put(name, value);
     }
     
@@ -1005,8 +950,7 @@ public class memu1 extends Form implements Runnable {
                 // Added last, so after the reverse it is created last; globalVarsToCreate is
                 // otherwise empty here.
                 this.addToGlobalVars(nullValueSymbol, nullValueThunk);
-                final LList globalVars = lists.reverse(this.globalVarsToCreate);
-                for (Object o = globalVars; o != LList.Empty; o = ((Pair)o).getCdr()) {
+                for (Object o = lists.reverse(this.globalVarsToCreate); o != LList.Empty; o = ((Pair)o).getCdr()) {
                     final Object varVal = ((Pair)o).getCar();
                     final Object var = lists.car.apply1(varVal);
                     final Object valThunk = lists.cadr.apply1(varVal);
@@ -1025,7 +969,6 @@ public class memu1 extends Form implements Runnable {
                 for (Object o = componentDescriptors; o != LList.Empty; o = ((Pair)o).getCdr()) {
                     final Object componentInfo = ((Pair)o).getCar();
                     final Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     final Object componentType = lists.cadr.apply1(componentInfo);
                     // Looks up the container by name. The container must come earlier in the list;
                     // otherwise the lookup returns Boolean.FALSE and that value is passed to the
@@ -1039,7 +982,6 @@ public class memu1 extends Form implements Runnable {
                 // Run the property initializers of the components.
                 for (Object o = componentDescriptors; o != LList.Empty; o = ((Pair)o).getCdr()) {
                     final Object componentInfo = ((Pair)o).getCar();
-                    lists.caddr.apply1(componentInfo);
                     final Object initThunk = lists.cadddr.apply1(componentInfo);
                     // A descriptor whose thunk is Boolean.FALSE has no property initializer and is
                     // skipped.
@@ -1051,7 +993,6 @@ public class memu1 extends Form implements Runnable {
                 for (Object o = componentDescriptors; o != LList.Empty; o = ((Pair)o).getCdr()) {
                     final Object componentInfo = ((Pair)o).getCar();
                     final Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     callInitialize(SlotGet.field.apply2(this, componentName));
                 }
             }
@@ -1072,15 +1013,13 @@ public class memu1 extends Form implements Runnable {
     public static SimpleSymbol symbolAppend(final Object[] argsArray) {
         try {
             final LList symbols = LList.makeList(argsArray, 0);
-            final Procedure apply = Scheme.apply;
-            final ModuleMethod stringAppend = strings.string$Mnappend;
             LList list = LList.Empty;
             // Entries are pushed in reverse and then reversed back, so the names keep their
             // argument order.
             for (Object o = symbols; o != LList.Empty; o = ((Pair)o).getCdr()) {
                 list = Pair.make(misc.symbol$To$String((Symbol)((Pair)o).getCar()), list);
             }
-            return misc.string$To$Symbol((CharSequence)apply.apply2(stringAppend, LList.reverseInPlace(list)));
+            return misc.string$To$Symbol((CharSequence)Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(list)));
         }
         catch (Throwable thrown) {
             throw rethrow(thrown);
