@@ -28,7 +28,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -193,11 +192,10 @@ public class Ediferenciales extends Form implements Runnable {
          ADD_TO_FORM_ENVIRONMENT = (SimpleSymbol) new SimpleSymbol("add-to-form-environment").readResolve();
          ANDROID_LOG_FORM_SYMBOL = (SimpleSymbol) new SimpleSymbol("android-log-form").readResolve();
          INICIO_CLICK_EVENT = (SimpleSymbol) new SimpleSymbol("Inicio$Click").readResolve();
-         SimpleSymbol textSymbol;
-         TYPE_TEXT = textSymbol = (SimpleSymbol) new SimpleSymbol("text").readResolve();
+         TYPE_TEXT = (SimpleSymbol) new SimpleSymbol("text").readResolve();
          // Source positions handed to callYailPrimitive in the click handlers, for use when that
          // call reports an error.
-         INICIO_CLICK_LOCATION = PairWithPosition.make(textSymbol, LList.Empty,
+         INICIO_CLICK_LOCATION = PairWithPosition.make(TYPE_TEXT, LList.Empty,
                "/tmp/1536695641796_0.25888824350180206-0/youngandroidproject/../src/io/miredex/exampleuser/MeNuMericos/Ediferenciales.yail",
                381006);
          BUTTON_CLASS_INICIO_TEXT = new FString("com.google.appinventor.components.runtime.Button");
@@ -288,10 +286,7 @@ public class Ediferenciales extends Form implements Runnable {
       // The form environment is named after the form symbol. The global one appends
       // "-global-vars", so "Ediferenciales" gives "Ediferenciales-global-vars".
       this.form$Mnenvironment = Environment.make(misc.symbol$To$String(FORM_NAME));
-      Object[] nameParts = new Object[2];
-      nameParts[0] = misc.symbol$To$String(FORM_NAME);
-      nameParts[1] = "-global-vars";
-      FString globalEnvironmentName = strings.stringAppend(nameParts);
+      FString globalEnvironmentName = strings.stringAppend(new Object[] {misc.symbol$To$String(FORM_NAME), "-global-vars"});
       this.global$Mnvar$Mnenvironment = Environment.make(globalEnvironmentName == null ? null
             : globalEnvironmentName.toString());
       Ediferenciales = null;
@@ -537,31 +532,15 @@ public class Ediferenciales extends Form implements Runnable {
     * Logs, then stores. A later put with the same name replaces the earlier value.
     */
    public void addToFormEnvironment(Symbol name, Object object) {
-      Object[] formatArgs = new Object[4];
-      formatArgs[0] = "Adding ~A to env ~A with value ~A";
-      formatArgs[1] = name;
-      formatArgs[2] = this.form$Mnenvironment;
-      formatArgs[3] = object;
-      this.androidLogForm(Format.formatToString(0, formatArgs));
+      this.androidLogForm(Format.formatToString(0, new Object[] {"Adding ~A to env ~A with value ~A", name, this.form$Mnenvironment, object}));
       this.form$Mnenvironment.put(name, object);
    }
 
    /**
-    * Returns defaultValue when the environment is missing or the name is unbound. Worked through:
-    * a null environment gives 1, then 2 after the increment, low bit 0. A present one gives 0,
-    * then 1, low bit 1.
+    * Returns defaultValue when the environment is missing or the name is unbound.
     */
    public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
-      int isNull;
-      if (this.form$Mnenvironment == null) {
-         isNull = 1;
-      } else {
-         isNull = 0;
-      }
-      isNull++;
-      // True when the form environment exists
-      boolean hasEnvironment = (isNull & 1) != 0;
-      return (hasEnvironment ? this.form$Mnenvironment.isBound(name) : hasEnvironment)
+      return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name)
             ? this.form$Mnenvironment.get(name) : defaultValue;
    }
 
@@ -582,12 +561,7 @@ public class Ediferenciales extends Form implements Runnable {
    }
 
    public void addToGlobalVarEnvironment(Symbol name, Object object) {
-      Object[] formatArgs = new Object[4];
-      formatArgs[0] = "Adding ~A to env ~A with value ~A";
-      formatArgs[1] = name;
-      formatArgs[2] = this.global$Mnvar$Mnenvironment;
-      formatArgs[3] = object;
-      this.androidLogForm(Format.formatToString(0, formatArgs));
+      this.androidLogForm(Format.formatToString(0, new Object[] {"Adding ~A to env ~A with value ~A", name, this.global$Mnvar$Mnenvironment, object}));
       this.global$Mnvar$Mnenvironment.put(name, object);
    }
 
@@ -710,9 +684,8 @@ public class Ediferenciales extends Form implements Runnable {
          // Must come before component creation, which looks up each container by name. Every
          // component here names the form as its container.
          this.addToFormEnvironment(FORM_NAME, this);
-         LList events = this.events$Mnto$Mnregister;
          Pair eventPair;
-         for (Object rest = events; rest != LList.Empty; rest = eventPair.getCdr()) {
+         for (Object rest = this.events$Mnto$Mnregister; rest != LList.Empty; rest = eventPair.getCdr()) {
             try {
                eventPair = (Pair) rest;
             } catch (ClassCastException e) {
@@ -731,9 +704,8 @@ public class Ediferenciales extends Form implements Runnable {
          try {
             // Added just before the list is reversed, so it is created last.
             this.addToGlobalVars(NULL_VALUE, nullValueThunk);
-            LList globalVars = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
             Pair varPair;
-            for (Object rest = globalVars; rest != LList.Empty; rest = varPair.getCdr()) {
+            for (Object rest = lists.reverse(this.global$Mnvars$Mnto$Mncreate); rest != LList.Empty; rest = varPair.getCdr()) {
                try {
                   varPair = (Pair) rest;
                } catch (ClassCastException e) {
@@ -775,7 +747,6 @@ public class Ediferenciales extends Form implements Runnable {
                }
                Object componentInfo = createPair.getCar();
                Object componentName = lists.caddr.apply1(componentInfo);
-               lists.cadddr.apply1(componentInfo);
                Object componentType = lists.cadr.apply1(componentInfo);
                Object containerName = lists.car.apply1(componentInfo);
                Symbol containerSymbol;
@@ -808,7 +779,6 @@ public class Ediferenciales extends Form implements Runnable {
                   throw new WrongType(e, "arg0", -2, rest);
                }
                Object componentInfo = initPair.getCar();
-               lists.caddr.apply1(componentInfo);
                Object initThunk = lists.cadddr.apply1(componentInfo);
                if (initThunk != Boolean.FALSE) {
                   Scheme.applyToArgs.apply1(initThunk);
@@ -825,7 +795,6 @@ public class Ediferenciales extends Form implements Runnable {
                }
                Object componentInfo = initializePair.getCar();
                Object componentName = lists.caddr.apply1(componentInfo);
-               lists.cadddr.apply1(componentInfo);
                this.callInitialize(SlotGet.field.apply2(this, componentName));
             }
          } catch (YailRuntimeError exception) {
@@ -840,11 +809,9 @@ public class Ediferenciales extends Form implements Runnable {
     * Joins the names of the given symbols into one new symbol; symbols a and bc give abc. Every
     * argument must be a Symbol, otherwise WrongType names symbol->string.
     */
-   public static SimpleSymbol symbolAppend$V(Object[] argsArray) {
+   public static SimpleSymbol symbolAppend(Object[] argsArray) {
       try {
          LList symbols = LList.makeList(argsArray, 0);
-         Procedure apply = Scheme.apply;
-         ModuleMethod stringAppend = strings.string$Mnappend;
          LList symbolNames = LList.Empty;
          Object rest = symbols;
          while (rest != LList.Empty) {
@@ -866,7 +833,7 @@ public class Ediferenciales extends Form implements Runnable {
             // argument order without building a second list.
             symbolNames = Pair.make(misc.symbol$To$String(symbol), symbolNames);
          }
-         Object appended = apply.apply2(stringAppend, LList.reverseInPlace(symbolNames));
+         Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(symbolNames));
          CharSequence sequence;
          try {
             sequence = (CharSequence) appended;
@@ -902,9 +869,8 @@ public class Ediferenciales extends Form implements Runnable {
       this.process$Mnexception = new ModuleMethod(frame, 12, "process-exception", 4097);
       this.dispatchEvent = new ModuleMethod(frame, 13, DISPATCH_EVENT, 16388);
       this.lookup$Mnhandler = new ModuleMethod(frame, 14, LOOKUP_HANDLER, 8194);
-      ModuleMethod nullThunk = new ModuleMethod(frame, 15, null, 0);
-      nullThunk.setProperty("source-location", "/tmp/runtime670602045182988140.scm:553");
-      nullValueThunk = nullThunk;
+      nullValueThunk = new ModuleMethod(frame, 15, null, 0);
+      nullValueThunk.setProperty("source-location", "/tmp/runtime670602045182988140.scm:553");
       this.$define = new ModuleMethod(frame, 16, "$define", 0);
       formAfterCreationThunk = new ModuleMethod(frame, 17, null, 0);
       eulerReplInit = new ModuleMethod(frame, 18, null, 0);

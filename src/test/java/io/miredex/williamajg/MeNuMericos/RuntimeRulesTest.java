@@ -123,13 +123,13 @@ public class RuntimeRulesTest {
     SimpleSymbol joined = SimpleSymbol.valueOf("Euler$Click");
     assertSame(joined, memu1.symbolAppend(symbols));
     assertSame(joined, Series.symbolAppend(symbols));
-    assertSame(joined, Ediferenciales.symbolAppend$V(symbols));
+    assertSame(joined, Ediferenciales.symbolAppend(symbols));
     assertSame(joined, Screen1.symbolAppend(symbols));
     assertSame(SimpleSymbol.valueOf(""), memu1.symbolAppend(new Object[0]));
     Object[] mixed = { SimpleSymbol.valueOf("Euler"), "$Click" };
     assertThrows(ClassCastException.class, () -> memu1.symbolAppend(mixed));
     assertThrows(ClassCastException.class, () -> Series.symbolAppend(mixed));
-    assertThrows(WrongType.class, () -> Ediferenciales.symbolAppend$V(mixed));
+    assertThrows(WrongType.class, () -> Ediferenciales.symbolAppend(mixed));
     assertThrows(ClassCastException.class, () -> Screen1.symbolAppend(mixed));
   }
 
