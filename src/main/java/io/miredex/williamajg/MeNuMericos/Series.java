@@ -28,7 +28,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -224,11 +223,10 @@ public class Series extends Form implements Runnable {
       androidLogFormSymbol = (SimpleSymbol) new SimpleSymbol("android-log-form").readResolve();
       clickSymbol = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
       inicioClickSymbol = (SimpleSymbol) new SimpleSymbol("Inicio$Click").readResolve();
-      SimpleSymbol textSymbol = (SimpleSymbol) new SimpleSymbol("text").readResolve();
-      textType = textSymbol;
+      textType = (SimpleSymbol) new SimpleSymbol("text").readResolve();
       // Source position handed to callYailPrimitive in Inicio$Click, so errors there point at that
       // location.
-      openScreenPosition = PairWithPosition.make(textSymbol, LList.Empty,
+      openScreenPosition = PairWithPosition.make(textType, LList.Empty,
           "/tmp/1536695641796_0.25888824350180206-0/youngandroidproject/../src/io/miredex/appuser/MeNuMericos/Series.yail",
           180302);
       // Same class name as buttonTypeName; this one feeds the queued path and that one the REPL
@@ -537,7 +535,6 @@ public class Series extends Form implements Runnable {
         for (Object rest = componentDescriptors; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
           Object componentInfo = ((Pair) rest).getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           Object componentType = lists.cadr.apply1(componentInfo);
           Object componentContainer = lookupInFormEnvironment((Symbol) lists.car.apply1(componentInfo));
           Object componentObject = Invoke.make.apply2(componentType, componentContainer);
@@ -547,7 +544,6 @@ public class Series extends Form implements Runnable {
         // Run the property initializers.
         for (Object rest = componentDescriptors; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
           Object componentInfo = ((Pair) rest).getCar();
-          lists.caddr.apply1(componentInfo);
           Object initThunk = lists.cadddr.apply1(componentInfo);
           if (initThunk != Boolean.FALSE) {
             Scheme.applyToArgs.apply1(initThunk);
@@ -557,7 +553,6 @@ public class Series extends Form implements Runnable {
         for (Object rest = componentDescriptors; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
           Object componentInfo = ((Pair) rest).getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           callInitialize(SlotGet.field.apply2(this, componentName));
         }
       } catch (YailRuntimeError exception) {
@@ -575,8 +570,6 @@ public class Series extends Form implements Runnable {
   public static SimpleSymbol symbolAppend(Object[] argsArray) {
     try {
       LList symbols = LList.makeList(argsArray, 0);
-      Procedure apply = Scheme.apply;
-      ModuleMethod stringAppend = strings.string$Mnappend;
       LList names = LList.Empty;
       Object rest = symbols;
       while (rest != LList.Empty) {
@@ -585,7 +578,7 @@ public class Series extends Form implements Runnable {
         // Built reversed; reverseInPlace below restores argument order.
         names = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), names);
       }
-      return misc.string$To$Symbol((CharSequence) apply.apply2(stringAppend, LList.reverseInPlace(names)));
+      return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names)));
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -615,9 +608,8 @@ public class Series extends Form implements Runnable {
     process$Mnexception = new ModuleMethod(frame, 12, "process-exception", 4097);
     dispatchEvent = new ModuleMethod(frame, 13, dispatchEventSymbol, 16388);
     lookup$Mnhandler = new ModuleMethod(frame, 14, lookupHandlerSymbol, 8194);
-    ModuleMethod moduleMethod = new ModuleMethod(frame, 15, null, 0);
-    moduleMethod.setProperty("source-location", "/tmp/runtime670602045182988140.scm:553");
-    nullValueInit = moduleMethod;
+    nullValueInit = new ModuleMethod(frame, 15, null, 0);
+    nullValueInit.setProperty("source-location", "/tmp/runtime670602045182988140.scm:553");
     $define = new ModuleMethod(frame, 16, "$define", 0);
     screenPropertiesInit = new ModuleMethod(frame, 17, null, 0);
     visorWeb1ReplInit = new ModuleMethod(frame, 18, null, 0);
