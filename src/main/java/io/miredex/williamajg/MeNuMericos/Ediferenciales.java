@@ -83,7 +83,7 @@ public class Ediferenciales extends Form implements Runnable {
    static final SimpleSymbol INICIO_CLICK_EVENT;
    static final SimpleSymbol TYPE_TEXT;
    static final PairWithPosition INICIO_CLICK_LOCATION;
-   static final FString BUTTON_CLASS_INICIO_TEXT;
+   static final FString BUTTON_CLASS_INICIO;
    static final IntNum WIDTH_VALUE_INICIO;
    static final IntNum HEIGHT_VALUE_INICIO;
    static final IntNum FONT_SIZE_VALUE;
@@ -118,16 +118,16 @@ public class Ediferenciales extends Form implements Runnable {
    static final PairWithPosition EULER_CLICK_LOCATION;
    static final FString BUTTON_CLASS_EULER;
    static final SimpleSymbol TEXT_PROP;
-   static final IntNum WIDTH_VALUE;
+   static final IntNum WIDTH_VALUE_EULER;
    static final SimpleSymbol WIDTH;
-   static final IntNum HEIGHT_VALUE;
+   static final IntNum HEIGHT_VALUE_EULER;
    static final SimpleSymbol HEIGHT;
    static final SimpleSymbol TYPE_BOOLEAN;
    static final SimpleSymbol FONT_BOLD;
    static final IntNum BACKGROUND_COLOR_VALUE_GRAY;
    static final SimpleSymbol BACKGROUND_COLOR;
    static final SimpleSymbol EULER;
-   static final FString BUTTON_CLASS_REPL;
+   static final FString BUTTON_CLASS_EULER_REPL;
    static final SimpleSymbol TITLE;
    static final SimpleSymbol SCREEN_ORIENTATION;
    static final IntNum PRIMARY_COLOR_DARK_VALUE;
@@ -198,7 +198,7 @@ public class Ediferenciales extends Form implements Runnable {
          INICIO_CLICK_LOCATION = PairWithPosition.make(TYPE_TEXT, LList.Empty,
                "/tmp/1536695641796_0.25888824350180206-0/youngandroidproject/../src/io/miredex/exampleuser/MeNuMericos/Ediferenciales.yail",
                381006);
-         BUTTON_CLASS_INICIO_TEXT = new FString("com.google.appinventor.components.runtime.Button");
+         BUTTON_CLASS_INICIO = new FString("com.google.appinventor.components.runtime.Button");
          WIDTH_VALUE_INICIO = IntNum.make(-1050);
          HEIGHT_VALUE_INICIO = IntNum.make(-1010);
          FONT_SIZE_VALUE = IntNum.make(14);
@@ -239,16 +239,16 @@ public class Ediferenciales extends Form implements Runnable {
                135244);
          BUTTON_CLASS_EULER = new FString("com.google.appinventor.components.runtime.Button");
          TEXT_PROP = (SimpleSymbol) new SimpleSymbol("Text").readResolve();
-         WIDTH_VALUE = IntNum.make(-1100);
+         WIDTH_VALUE_EULER = IntNum.make(-1100);
          WIDTH = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
-         HEIGHT_VALUE = IntNum.make(-1025);
+         HEIGHT_VALUE_EULER = IntNum.make(-1025);
          HEIGHT = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
          TYPE_BOOLEAN = (SimpleSymbol) new SimpleSymbol("boolean").readResolve();
          FONT_BOLD = (SimpleSymbol) new SimpleSymbol("FontBold").readResolve();
          BACKGROUND_COLOR_VALUE_GRAY = IntNum.make(new int[] {-3355444, 0});
          BACKGROUND_COLOR = (SimpleSymbol) new SimpleSymbol("BackgroundColor").readResolve();
          EULER = (SimpleSymbol) new SimpleSymbol("Euler").readResolve();
-         BUTTON_CLASS_REPL = new FString("com.google.appinventor.components.runtime.Button");
+         BUTTON_CLASS_EULER_REPL = new FString("com.google.appinventor.components.runtime.Button");
          TITLE = (SimpleSymbol) new SimpleSymbol("Title").readResolve();
          SCREEN_ORIENTATION = (SimpleSymbol) new SimpleSymbol("ScreenOrientation").readResolve();
          PRIMARY_COLOR_DARK_VALUE = IntNum.make(new int[] {-1, 0});
@@ -313,7 +313,7 @@ public class Ediferenciales extends Form implements Runnable {
       // creates the component. The field name must therefore equal the component symbol.
       this.Euler = null;
       if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-         Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, BUTTON_CLASS_REPL, EULER, eulerReplInit), result);
+         Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, BUTTON_CLASS_EULER_REPL, EULER, eulerReplInit), result);
       } else {
          this.addToComponents(FORM_NAME, BUTTON_CLASS_EULER, EULER, eulerInit);
       }
@@ -384,7 +384,7 @@ public class Ediferenciales extends Form implements Runnable {
       if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
          Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, BUTTON_CLASS_INICIO_REPL, INICIO, inicioReplInit), result);
       } else {
-         this.addToComponents(FORM_NAME, BUTTON_CLASS_INICIO_TEXT, INICIO, inicioInit);
+         this.addToComponents(FORM_NAME, BUTTON_CLASS_INICIO, INICIO, inicioInit);
       }
 
       if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
@@ -420,16 +420,16 @@ public class Ediferenciales extends Form implements Runnable {
    static Object eulerReplInitialize() {
       runtime.setAndCoerceProperty$Ex(EULER, BACKGROUND_COLOR, BACKGROUND_COLOR_VALUE_GRAY, TYPE_NUMBER);
       runtime.setAndCoerceProperty$Ex(EULER, FONT_BOLD, Boolean.TRUE, TYPE_BOOLEAN);
-      runtime.setAndCoerceProperty$Ex(EULER, HEIGHT, HEIGHT_VALUE, TYPE_NUMBER);
-      runtime.setAndCoerceProperty$Ex(EULER, WIDTH, WIDTH_VALUE, TYPE_NUMBER);
+      runtime.setAndCoerceProperty$Ex(EULER, HEIGHT, HEIGHT_VALUE_EULER, TYPE_NUMBER);
+      runtime.setAndCoerceProperty$Ex(EULER, WIDTH, WIDTH_VALUE_EULER, TYPE_NUMBER);
       return runtime.setAndCoerceProperty$Ex(EULER, TEXT_PROP, "Euler", TYPE_TEXT);
    }
 
    static Object eulerInitialize() {
       runtime.setAndCoerceProperty$Ex(EULER, BACKGROUND_COLOR, BACKGROUND_COLOR_VALUE_GRAY, TYPE_NUMBER);
       runtime.setAndCoerceProperty$Ex(EULER, FONT_BOLD, Boolean.TRUE, TYPE_BOOLEAN);
-      runtime.setAndCoerceProperty$Ex(EULER, HEIGHT, HEIGHT_VALUE, TYPE_NUMBER);
-      runtime.setAndCoerceProperty$Ex(EULER, WIDTH, WIDTH_VALUE, TYPE_NUMBER);
+      runtime.setAndCoerceProperty$Ex(EULER, HEIGHT, HEIGHT_VALUE_EULER, TYPE_NUMBER);
+      runtime.setAndCoerceProperty$Ex(EULER, WIDTH, WIDTH_VALUE_EULER, TYPE_NUMBER);
       return runtime.setAndCoerceProperty$Ex(EULER, TEXT_PROP, "Euler", TYPE_TEXT);
    }
 
